@@ -1,0 +1,502 @@
+package com.pelrelia.HinduGodWallpapers.tinderswipingcards;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.pelrelia.HinduGodWallpapers.Activity.FavouritiesActivity;
+import com.pelrelia.HinduGodWallpapers.Database.DatabaseHelper;
+import com.pelrelia.HinduGodWallpapers.Pojo.DesignDetails;
+import com.pelrelia.HinduGodWallpapers.ProjectUtils.ProjectMethods;
+import com.pelrelia.HinduGodWallpapers.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a stack of wallpaper cards passed in through the intent, with one card removed per swipe
+ * and an interstitial ad after every five swipes.
+ */
+public class SwipingCardsActivity extends AppCompatActivity implements FlingCardListener.ActionDownInterface {
+
+    /**
+     * Title shown in the custom action bar. It comes from the "HeaderName" extra.
+     */
+    private String Header = "";
+
+    /**
+     * Counts swipes since the last ad shown from getView. It is reset only when the ad branch runs
+     * with a network connection.
+     */
+    private int CountAdd = 0;
+    /**
+     * Total number of cards at launch, kept fixed while the list shrinks so the counter can read
+     * remaining/total.
+     */
+    private int SizeofList = 0;
+    private ArrayList<DesignDetails> designDetailsArrayList;
+
+    private SwipeFlingAdapterView flingContainer;
+    public static MyAppAdapter myAppAdapter;
+    public static ViewHolder viewHolder;
+
+    /**
+     * Image is a drawable resource id. The bitmap is inserted into MediaStore so EXTRA_STREAM can
+     * carry a content Uri. Any failure, including a null path from insertImage, is caught and only
+     * logged.
+     */
+    private void OpenWhatsappSharing(int Image, String ImageNmae) {
+        try {
+            String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+
+            Bitmap b = BitmapFactory.decodeResource(getResources(), Image);
+
+            Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
+            shareIntent1.setType("image/jpeg/png/audio/mp3/text/plain/webp/jpg");
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            String path = MediaStore.Images.Media.insertImage(SwipingCardsActivity.this.getContentResolver(), b, ImageNmae, null);
+            Uri imageUri = Uri.parse(path);
+            shareIntent1.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent1.putExtra(Intent.EXTRA_TEXT, appLink);
+            startActivity(Intent.createChooser(shareIntent1, "Select"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * SelectedImage must be a bitmap drawable resource, or the cast throws and is caught by the
+     * outer handler.
+     */
+    public void ChangeWallpaper(int SelectedImage) {
+        try {
+            final DisplayMetrics metrics = new DisplayMetrics();
+
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+            int height = metrics.heightPixels;
+            int width = metrics.widthPixels;
+
+            WallpaperManager myWallpaperManager = WallpaperManager.getInstance(SwipingCardsActivity.this);
+
+            // Only an IOException is handled here, so the toast and ad below still run after it.
+            // Any other exception skips them.
+            try {
+                myWallpaperManager.setBitmap(((BitmapDrawable) SwipingCardsActivity.this.getResources().getDrawable(SelectedImage)).getBitmap());
+                myWallpaperManager.suggestDesiredDimensions(width, height);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Toast.makeText(SwipingCardsActivity.this, "Wallpaper successfully changed", Toast.LENGTH_SHORT).show();
+
+
+            // The ad is shown only when the device is online and an interstitial has been loaded.
+            if (ProjectMethods.haveNetworkConnection(SwipingCardsActivity.this)) {
+                if (ProjectMethods.fullScreenAd != null) {
+                    ProjectMethods.fullScreenAd.show(SwipingCardsActivity.this);
+
+                }
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onActionDownPerform() {
+        Log.e("action", "bingo");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // requestWindowFeature must run before setContentView, so it comes before the layout is
+        // set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.swiping_card_activity);
+
+        // The launching intent must carry extras, or getExtras() returns null and this line
+        // throws.
+        Header = getIntent().getExtras().getString("HeaderName");
+
+        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        View v = inflator.inflate(R.layout.actionbar_custom_swiping, null);
+
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+
+        TextView HeaderName = (TextView) v.findViewById(R.id.Id_HeaderTextName);
+        HeaderName.setText(Header);// setting your header name in action bar.
+
+        getSupportActionBar().setCustomView(v, params);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+        }
+
+        flingContainer = (SwipeFlingAdapterView) findViewById(R.id.frame);
+
+        designDetailsArrayList = new ArrayList<>();
+
+        // The list from the intent replaces the empty one. It must be non-null for size() below.
+        designDetailsArrayList = (ArrayList<DesignDetails>) getIntent().getSerializableExtra("FILES_TO_SEND");
+
+        SizeofList = designDetailsArrayList.size();
+
+        // The adapter keeps this same list object, so removing from designDetailsArrayList shrinks
+        // the adapter's count too.
+        myAppAdapter = new MyAppAdapter(designDetailsArrayList, SwipingCardsActivity.this);
+        flingContainer.setAdapter(myAppAdapter);
+        flingContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
+
+                                            @Override
+                                            public void removeFirstObjectInAdapter() {
+
+                                            }
+
+                                            @Override
+                                            public void onLeftCardExit(Object dataObject) {
+                                                // The card on top is always at index 0. Removing it
+                                                // and notifying shows the next card. Left and right
+                                                // swipes are handled the same way.
+                                                designDetailsArrayList.remove(0);
+                                                myAppAdapter.notifyDataSetChanged();
+                                                CountAdd = CountAdd + 1;
+                                            }
+
+                                            @Override
+                                            public void onRightCardExit(Object dataObject) {
+                                                designDetailsArrayList.remove(0);
+                                                myAppAdapter.notifyDataSetChanged();
+                                                CountAdd = CountAdd + 1;
+                                            }
+
+                                            @Override
+                                            public void onAdapterAboutToEmpty(int itemsInAdapter) {
+
+                                            }
+
+                                            @Override
+                                            public void onScroll(float scrollProgressPercent) {
+                                                // The selected view is fetched here but not used
+                                                // further.
+                                                View view = flingContainer.getSelectedView();
+                                            }
+                                        }
+
+        );
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Handles the up arrow enabled in onCreate by closing this screen.
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public static class ViewHolder {
+        /**
+         * This field is static, so it holds the background frame of the most recently inflated
+         * card, shared by all holders.
+         */
+        public static FrameLayout background;
+        public ImageView cardImage;
+
+
+    }
+
+    /**
+     * Hides the background of the last inflated card and redraws the adapter.
+     */
+    public static void removeBackground() {
+        ViewHolder.background.setVisibility(View.GONE);
+        myAppAdapter.notifyDataSetChanged();
+    }
+
+
+    /**
+     * An inner class, so it reads the activity's CountAdd and SizeofList and can call its share
+     * and wallpaper methods.
+     */
+    public class MyAppAdapter extends BaseAdapter {
+        private ImageButton Id_Favourite;
+        private ImageButton Id_FavouriteRed;
+        private ImageButton Id_ShareWallpaper;
+        private ImageButton Id_SetasWallpaper;
+        private TextView lblCount;
+
+        public List<DesignDetails> parkingList;
+        public List<DesignDetails> DummyList;
+
+
+        Context context;
+
+
+        /**
+         * parkingList and DummyList both refer to the caller's list, not to copies.
+         */
+        private MyAppAdapter(List<DesignDetails> apps, Context context) {
+            this.parkingList = apps;
+            this.DummyList = apps;
+            this.context = context;
+        }
+
+        @Override
+        public int getCount() {
+            return parkingList.size();
+        }
+
+        /**
+         * Returns the position itself, not the DesignDetails at that position.
+         */
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+
+            View rowView = convertView;
+
+
+            if (rowView == null) {
+                LayoutInflater inflater = getLayoutInflater();
+                rowView = inflater.inflate(R.layout.item, parent, false);
+                // configure view holder
+                viewHolder = new ViewHolder();
+                // The button fields are assigned only when a row is inflated. A recycled row
+                // leaves them as they were last set.
+                ViewHolder.background = (FrameLayout) rowView.findViewById(R.id.background);
+                viewHolder.cardImage = (ImageView) rowView.findViewById(R.id.cardImage);
+                Id_Favourite = (ImageButton) rowView.findViewById(R.id.Id_Favourite);
+                Id_FavouriteRed = (ImageButton) rowView.findViewById(R.id.Id_FavouriteRed);
+                Id_ShareWallpaper = (ImageButton) rowView.findViewById(R.id.Id_ShareWallpaper);
+                Id_SetasWallpaper = (ImageButton) rowView.findViewById(R.id.Id_SetasWallpaper);
+                lblCount = (TextView) rowView.findViewById(R.id.lbl_count);
+                // Cards start in the not-favourite state. The database check below switches them
+                // to the red heart.
+                Id_FavouriteRed.setVisibility(View.GONE);
+                rowView.setTag(viewHolder);
+
+
+            } else {
+                viewHolder = (ViewHolder) rowView.getTag();
+            }
+
+
+            Glide.with(SwipingCardsActivity.this).load(parkingList.get(position).getLargeImage()).into(viewHolder.cardImage);
+            // With 10 cards at launch and 3 swiped, this shows "7/10".
+            String Count = parkingList.size() + "/" + SizeofList;
+            lblCount.setText(String.valueOf(Count));
+
+            // The check is for exactly 5. If it fires while offline, CountAdd is not reset and
+            // keeps rising past 5.
+            if (CountAdd == 5) {
+
+                if (ProjectMethods.haveNetworkConnection(SwipingCardsActivity.this)) {
+                    if (ProjectMethods.fullScreenAd != null) {
+                        ProjectMethods.fullScreenAd.show(SwipingCardsActivity.this);
+
+                    }
+
+                    CountAdd = 0;
+                }
+            }
+
+            DatabaseHelper databaseHelper = new DatabaseHelper(SwipingCardsActivity.this);
+            Cursor res = databaseHelper.GetAllUrls();
+
+            // The LargeImageUrl column holds the drawable resource id. A match with this card's id
+            // marks the card as a favourite.
+            if (res != null && res.getCount() > 0) {
+                res.moveToFirst();
+                while (!res.isAfterLast()) {
+                    int largeImage = res.getInt(res.getColumnIndexOrThrow("LargeImageUrl"));
+
+
+                    if (largeImage == parkingList.get(position).getLargeImage()) {
+                        Id_Favourite.setVisibility(View.GONE);
+                        Id_FavouriteRed.setVisibility(View.VISIBLE);
+
+                    }
+                    res.moveToNext();
+                }
+            }
+
+
+            // Each listener captures the position bound at this call, so it acts on that card's
+            // entry in parkingList.
+            Id_Favourite.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+
+                        DatabaseHelper databaseHelper = new DatabaseHelper(SwipingCardsActivity.this);
+                        boolean inserted = databaseHelper.Insert_ImageUrls(parkingList.get(position).getLargeImage(), parkingList.get(position).getImageName());
+
+                        if (inserted) {
+
+                            Toast.makeText(SwipingCardsActivity.this, "Added Favourite List..!", Toast.LENGTH_SHORT).show();
+                            Id_Favourite.setVisibility(View.GONE);
+                            Id_FavouriteRed.setVisibility(View.VISIBLE);
+                            notifyDataSetChanged();
+
+                        } else {
+                            Id_Favourite.setVisibility(View.VISIBLE);
+                            Id_FavouriteRed.setVisibility(View.GONE);
+                            notifyDataSetChanged();
+                        }
+
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            Id_ShareWallpaper.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    OpenWhatsappSharing(parkingList.get(position).getLargeImage(), parkingList.get(position).getImageName());
+
+                }
+            });
+
+            Id_SetasWallpaper.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ChangeWallpaper(parkingList.get(position).getLargeImage());
+
+                }
+            });
+
+
+            Id_FavouriteRed.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        DatabaseHelper databaseHelper = new DatabaseHelper(SwipingCardsActivity.this);
+                        databaseHelper.DeleteUrlFromFavourite(parkingList.get(position).getLargeImage());
+                        Toast.makeText(SwipingCardsActivity.this, "Removed From Favourite List..!", Toast.LENGTH_SHORT).show();
+
+                        Id_FavouriteRed.setVisibility(View.GONE);
+                        Id_Favourite.setVisibility(View.VISIBLE);
+
+                        notifyDataSetChanged();
+
+                        // After a removal, CLEAR_TOP brings back an existing FavouritiesActivity
+                        // and drops the activities above it. This screen is then finished.
+                        Intent GoFavList = new Intent(SwipingCardsActivity.this, FavouritiesActivity.class);
+                        GoFavList.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(GoFavList);
+                        finish();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+
+            return rowView;
+        }
+    }
+
+
+    /**
+     * Copies a raw resource to the app's main directory under Filename and creates the directory
+     * if needed. It returns false on any read or write IOException, and true otherwise.
+     */
+    public boolean saveAs(int fileID, String Filename) {
+        Resources resources = getResources();
+        InputStream inputStream = resources.openRawResource(fileID);
+        byte[] buffer;
+        try {
+            // The buffer is sized from available(), and a single read() fills it.
+            buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
+        } catch (IOException e) {
+            return false;
+        }
+        String mainDir = ProjectMethods.getMainDirectoryPath(this);
+        String saveLoc = mainDir + "/";
+        if (!new File(saveLoc).exists()) {
+            new File(saveLoc).mkdirs();
+        }
+
+        FileOutputStream outStream;
+        try {
+            outStream = new FileOutputStream(saveLoc + Filename);
+            outStream.write(buffer);
+            outStream.flush();
+            outStream.close();
+        } catch (FileNotFoundException e) {
+            return false;
+        } catch (IOException e) {
+            return false;
+        }
+
+        return true;
+    }
+}

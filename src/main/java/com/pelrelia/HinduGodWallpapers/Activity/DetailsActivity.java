@@ -224,17 +224,17 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                         // A copy of the tapped item is moved to index 0 so the next screen opens
                         // on it. For example, tapping position 3 of [a,b,c,d,e] sends [d,a,b,c,e].
-                        // This reorders designDetailsArrayList itself, and later taps index into
-                        // the reordered list.
+                        // This reorders a copy, so the grid's own list keeps its order.
                         Intent intent = new Intent(DetailsActivity.this,SwipingCardsActivity.class);
                         DesignDetails designDetails = new DesignDetails();
                         designDetails.setLargeImage(designDetailsArrayList.get(position).getLargeImage());
                         designDetails.setImageName(designDetailsArrayList.get(position).getImageName());
-                        designDetailsArrayList.remove(position);
-                        designDetailsArrayList.add(0,designDetails);
+                        ArrayList<DesignDetails> filesToSend = new ArrayList<>(designDetailsArrayList);
+                        filesToSend.remove(position);
+                        filesToSend.add(0,designDetails);
                         // The whole list goes as a serializable extra under "FILES_TO_SEND", and
                         // the header is passed on as "HeaderName".
-                        intent.putExtra("FILES_TO_SEND", designDetailsArrayList);
+                        intent.putExtra("FILES_TO_SEND", filesToSend);
                         intent.putExtra("HeaderName", HeaderValue);
                         startActivity(intent);
                     }catch (Exception e){

@@ -52,13 +52,14 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
                         DesignDetails designDetails = new DesignDetails();
                         designDetails.setLargeImage(designDetailsArrayList.get(position).getLargeImage());
                         designDetails.setImageName(designDetailsArrayList.get(position).getImageName());
-                        designDetailsArrayList.remove(position);
-                        designDetailsArrayList.add(0,designDetails);
-                        // The list is reordered so the tapped item comes first, as in
+                        ArrayList<DesignDetails> filesToSend = new ArrayList<>(designDetailsArrayList);
+                        filesToSend.remove(position);
+                        filesToSend.add(0,designDetails);
+                        // A copy of the list is reordered so the tapped item comes first, as in
                         // DetailsActivity. "position" carries the tapped index from before the
                         // move, so the receiver can tell where the item came from.
-                        intent.putExtra("FILES_TO_SEND", designDetailsArrayList);
-                        intent.putExtra("Header", "Favourities");
+                        intent.putExtra("FILES_TO_SEND", filesToSend);
+                        intent.putExtra("HeaderName", "Favourities");
                         intent.putExtra("position", position);
                         startActivity(intent);
                     }catch (Exception e){

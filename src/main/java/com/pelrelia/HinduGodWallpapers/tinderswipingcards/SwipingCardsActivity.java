@@ -348,9 +348,9 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
             String Count = parkingList.size() + "/" + SizeofList;
             lblCount.setText(String.valueOf(Count));
 
-            // The check is for exactly 5. If it fires while offline, CountAdd is not reset and
-            // keeps rising past 5.
-            if (CountAdd == 5) {
+            // Five or more swipes since the last ad. Offline, CountAdd is not reset, so the ad
+            // shows on the first card after that with a network.
+            if (CountAdd >= 5) {
 
                 if (ProjectMethods.haveNetworkConnection(SwipingCardsActivity.this)) {
                     if (ProjectMethods.fullScreenAd != null) {
@@ -384,7 +384,10 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
 
 
             // Each listener captures the position bound at this call, so it acts on that card's
-            // entry in parkingList.
+            // entry in parkingList, and this card's own hearts: the fields hold those of the card
+            // inflated last, which lies under the top card.
+            final ImageButton favourite = Id_Favourite;
+            final ImageButton favouriteRed = Id_FavouriteRed;
             Id_Favourite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -396,13 +399,13 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                         if (inserted) {
 
                             Toast.makeText(SwipingCardsActivity.this, "Added Favourite List..!", Toast.LENGTH_SHORT).show();
-                            Id_Favourite.setVisibility(View.GONE);
-                            Id_FavouriteRed.setVisibility(View.VISIBLE);
+                            favourite.setVisibility(View.GONE);
+                            favouriteRed.setVisibility(View.VISIBLE);
                             notifyDataSetChanged();
 
                         } else {
-                            Id_Favourite.setVisibility(View.VISIBLE);
-                            Id_FavouriteRed.setVisibility(View.GONE);
+                            favourite.setVisibility(View.VISIBLE);
+                            favouriteRed.setVisibility(View.GONE);
                             notifyDataSetChanged();
                         }
 
@@ -439,8 +442,8 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                         databaseHelper.DeleteUrlFromFavourite(parkingList.get(position).getLargeImage());
                         Toast.makeText(SwipingCardsActivity.this, "Removed From Favourite List..!", Toast.LENGTH_SHORT).show();
 
-                        Id_FavouriteRed.setVisibility(View.GONE);
-                        Id_Favourite.setVisibility(View.VISIBLE);
+                        favouriteRed.setVisibility(View.GONE);
+                        favourite.setVisibility(View.VISIBLE);
 
                         notifyDataSetChanged();
 

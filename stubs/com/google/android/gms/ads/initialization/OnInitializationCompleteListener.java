@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads, which is not served: no ads are fetched or drawn. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelia.HinduGodWallpapers.Activity.DetailsActivity;
@@ -46,7 +48,8 @@ final class AppFlow {
         RecyclerView grid = screen.findViewById(R.id.Id_MainRecyclerView);
         grid.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(grid, grid.findViewHolderForAdapterPosition(position).itemView);
+        View tile = grid.findViewHolderForAdapterPosition(position).itemView;
+        touch(grid, tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f, 0);
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -56,17 +59,21 @@ final class AppFlow {
         return open(FavouritiesActivity.class, shadowOf(grid).getNextStartedActivity());
     }
 
+    /** The text of the header in the screen's action bar. */
+    static String header(AppCompatActivity screen) {
+        return ((TextView) screen.getSupportActionBar().getCustomView().findViewById(R.id.Id_HeaderTextName)).getText().toString();
+    }
+
     static SwipingCardsActivity openCards(Activity screen, int position) {
         return open(SwipingCardsActivity.class, tapTile(screen, position));
     }
 
-    /** A finger going down and up on the middle of view, sent to its parent. */
-    static void tap(View parent, View view) {
-        float x = view.getLeft() + view.getWidth() / 2f;
-        float y = view.getTop() + view.getHeight() / 2f;
+    /** A finger going down at (x, y) on view, moving dx to the side and lifting; then it settles. */
+    static void touch(View view, float x, float y, float dx) {
         long now = SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -79,13 +86,7 @@ final class AppFlow {
     /** Drags the top card off to the left, as a finger would, and lets it fly out. */
     static void swipeLeft(SwipingCardsActivity cards) {
         View stack = cards.findViewById(R.id.frame);
-        float x = stack.getWidth() / 2f;
-        float y = stack.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        stack.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        stack.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x - stack.getWidth(), y, 0));
-        stack.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x - stack.getWidth(), y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(stack, stack.getWidth() / 2f, stack.getHeight() / 2f, -stack.getWidth());
     }
 
     /** The view with that id on the top card. */

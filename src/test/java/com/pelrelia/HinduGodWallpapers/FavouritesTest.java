@@ -87,8 +87,7 @@ public class FavouritesTest {
     public void tapOnAFavouriteOpensItsCardUnderTheFavouritesHeader() throws Exception {
         SwipingCardsActivity cards = openSecondOfTwoFavourites();
 
-        TextView header = cards.getSupportActionBar().getCustomView().findViewById(R.id.Id_HeaderTextName);
-        assertEquals("Favourities", header.getText().toString());
+        assertEquals("Favourities", AppFlow.header(cards));
         assertEquals("2/2", AppFlow.<TextView>onTopCard(cards, R.id.lbl_count).getText().toString());
         assertEquals(View.VISIBLE, AppFlow.onTopCard(cards, R.id.Id_FavouriteRed).getVisibility());
     }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +34,8 @@ public class StartApp {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        TextView header = screen.getSupportActionBar().getCustomView().findViewById(R.id.Id_HeaderTextName);
         RecyclerView grid = screen.findViewById(R.id.Id_MainRecyclerView);
-        System.out.println("Screen: " + screen.getClass().getSimpleName() + ", header: " + header.getText()
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + ", header: " + AppFlow.header(screen)
                 + ", wallpapers: " + grid.getAdapter().getItemCount());
 
         View window = screen.getWindow().getDecorView();

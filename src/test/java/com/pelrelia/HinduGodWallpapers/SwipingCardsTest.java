@@ -48,8 +48,7 @@ public class SwipingCardsTest {
         assertEquals(R.drawable.bud4, firstCard(intent));
         assertEquals(100, ((ArrayList<?>) intent.getSerializableExtra("FILES_TO_SEND")).size());
         SwipingCardsActivity cards = AppFlow.open(SwipingCardsActivity.class, intent);
-        TextView header = cards.getSupportActionBar().getCustomView().findViewById(R.id.Id_HeaderTextName);
-        assertEquals(grid.getString(R.string.Collection1), header.getText().toString());
+        assertEquals(grid.getString(R.string.Collection1), AppFlow.header(cards));
         assertEquals("100/100", counter(cards));
 
         assertEquals(R.drawable.bud1, firstCard(AppFlow.tapTile(grid, 0)));

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +35,7 @@ public class WallpaperGridTest {
     public void launcherOpensTheCollectionGrid() throws Exception {
         DetailsActivity grid = AppFlow.launch();
 
-        TextView header = grid.getSupportActionBar().getCustomView().findViewById(R.id.Id_HeaderTextName);
-        assertEquals(grid.getString(R.string.Collection1), header.getText().toString());
+        assertEquals(grid.getString(R.string.Collection1), AppFlow.header(grid));
         assertNotNull(grid.getSupportActionBar().getCustomView().findViewById(R.id.Id_ShowFavourities));
         RecyclerView tiles = grid.findViewById(R.id.Id_MainRecyclerView);
         assertEquals(100, tiles.getAdapter().getItemCount());

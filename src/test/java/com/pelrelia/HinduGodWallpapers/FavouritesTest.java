@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrelia.HinduGodWallpapers.Activity.DetailsActivity;
 import com.pelrelia.HinduGodWallpapers.Activity.FavouritiesActivity;
 import com.pelrelia.HinduGodWallpapers.Database.DatabaseHelper;
+import com.pelrelia.HinduGodWallpapers.Pojo.DesignDetails;
 import com.pelrelia.HinduGodWallpapers.tinderswipingcards.SwipingCardsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -29,12 +32,12 @@ public class FavouritesTest {
         AppFlow.click(AppFlow.onTopCard(AppFlow.openCards(grid, position), R.id.Id_Favourite));
     }
 
-    /** Stores bud7 and bud9, then taps bud9 on the favourites screen. */
-    private static SwipingCardsActivity openSecondOfTwoFavourites() throws Exception {
+    /** Stores bud7 and bud9, then opens the favourites screen. */
+    private static FavouritiesActivity twoFavourites() throws Exception {
         DetailsActivity grid = AppFlow.launch();
         favourite(grid, 6);
         favourite(grid, 8);
-        return AppFlow.openCards(AppFlow.openFavourites(grid), 1);
+        return AppFlow.openFavourites(grid);
     }
 
     private static int listed(FavouritiesActivity favourites) {
@@ -85,16 +88,19 @@ public class FavouritesTest {
 
     @Test
     public void tapOnAFavouriteOpensItsCardUnderTheFavouritesHeader() throws Exception {
-        SwipingCardsActivity cards = openSecondOfTwoFavourites();
+        FavouritiesActivity favourites = twoFavourites();
+        SwipingCardsActivity cards = AppFlow.openCards(favourites, 1);
 
         assertEquals("Favourities", AppFlow.header(cards));
         assertEquals("2/2", AppFlow.<TextView>onTopCard(cards, R.id.lbl_count).getText().toString());
         assertEquals(View.VISIBLE, AppFlow.onTopCard(cards, R.id.Id_FavouriteRed).getVisibility());
+        Intent next = AppFlow.tapTile(favourites, 0);
+        assertEquals(R.drawable.bud7, ((ArrayList<DesignDetails>) next.getSerializableExtra("FILES_TO_SEND")).get(0).getLargeImage());
     }
 
     @Test
     public void redHeartRemovesTheCardAndReturnsToTheFavourites() throws Exception {
-        SwipingCardsActivity cards = openSecondOfTwoFavourites();
+        SwipingCardsActivity cards = AppFlow.openCards(twoFavourites(), 1);
 
         AppFlow.click(AppFlow.onTopCard(cards, R.id.Id_FavouriteRed));
 

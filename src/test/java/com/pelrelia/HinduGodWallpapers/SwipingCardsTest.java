@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -38,6 +39,18 @@ public class SwipingCardsTest {
 
     private static String counter(SwipingCardsActivity cards) {
         return AppFlow.<TextView>onTopCard(cards, R.id.lbl_count).getText().toString();
+    }
+
+    /** The files that the process holds open on the favourites database: one per open connection. */
+    private static long openConnections(Context context) throws IOException {
+        String database = context.getDatabasePath("Favourites.db").getCanonicalPath();
+        long open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(database)) {
+                open++;
+            }
+        }
+        return open;
     }
 
     @Test
@@ -80,6 +93,7 @@ public class SwipingCardsTest {
         shadowOf(network).setActiveNetworkInfo(online);
         AppFlow.swipeLeft(cards);
         assertEquals(2, AppFlow.logged(shown));
+        assertEquals(0, openConnections(cards));
     }
 
     @Test

@@ -89,8 +89,7 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Reads every favourite row into DesignDetails and binds the grid. A null cursor does nothing,
-     * and an empty one shows a toast. The cursor is neither closed nor restored to the first row
-     * afterwards.
+     * and an empty one shows a toast. The cursor and the helper are closed afterwards.
      */
     public void FavouritiesMethod(){
         try {
@@ -127,7 +126,9 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
                 }else{
                     Toast.makeText(this,"No favorites found..!",Toast.LENGTH_SHORT).show();
                 }
+                cursor.close();
             }
+            dbHelper.close();
         }catch (Exception e){
             e.printStackTrace();
         }

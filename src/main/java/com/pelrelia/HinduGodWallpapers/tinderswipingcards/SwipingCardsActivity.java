@@ -87,7 +87,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
             Bitmap b = BitmapFactory.decodeResource(getResources(), Image);
 
             Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-            shareIntent1.setType("image/jpeg/png/audio/mp3/text/plain/webp/jpg");
+            shareIntent1.setType("image/jpeg");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             String path = MediaStore.Images.Media.insertImage(SwipingCardsActivity.this.getContentResolver(), b, ImageNmae, null);
@@ -115,16 +115,15 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
 
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(SwipingCardsActivity.this);
 
-            // Only an IOException is handled here, so the toast and ad below still run after it.
-            // Any other exception skips them.
+            // Only an IOException is handled here, so the ad below still runs after it, with no
+            // success toast. Any other exception skips both.
             try {
                 myWallpaperManager.setBitmap(((BitmapDrawable) SwipingCardsActivity.this.getResources().getDrawable(SelectedImage)).getBitmap());
                 myWallpaperManager.suggestDesiredDimensions(width, height);
+                Toast.makeText(SwipingCardsActivity.this, "Wallpaper successfully changed", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            Toast.makeText(SwipingCardsActivity.this, "Wallpaper successfully changed", Toast.LENGTH_SHORT).show();
 
 
             // The ad is shown only when the device is online and an interstitial has been loaded.
@@ -323,24 +322,24 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                 rowView = inflater.inflate(R.layout.item, parent, false);
                 // configure view holder
                 viewHolder = new ViewHolder();
-                // The button fields are assigned only when a row is inflated. A recycled row
-                // leaves them as they were last set.
                 ViewHolder.background = (FrameLayout) rowView.findViewById(R.id.background);
                 viewHolder.cardImage = (ImageView) rowView.findViewById(R.id.cardImage);
-                Id_Favourite = (ImageButton) rowView.findViewById(R.id.Id_Favourite);
-                Id_FavouriteRed = (ImageButton) rowView.findViewById(R.id.Id_FavouriteRed);
-                Id_ShareWallpaper = (ImageButton) rowView.findViewById(R.id.Id_ShareWallpaper);
-                Id_SetasWallpaper = (ImageButton) rowView.findViewById(R.id.Id_SetasWallpaper);
-                lblCount = (TextView) rowView.findViewById(R.id.lbl_count);
-                // Cards start in the not-favourite state. The database check below switches them
-                // to the red heart.
-                Id_FavouriteRed.setVisibility(View.GONE);
                 rowView.setTag(viewHolder);
 
 
             } else {
                 viewHolder = (ViewHolder) rowView.getTag();
             }
+            // The button fields are assigned from the row being bound, inflated or recycled.
+            Id_Favourite = (ImageButton) rowView.findViewById(R.id.Id_Favourite);
+            Id_FavouriteRed = (ImageButton) rowView.findViewById(R.id.Id_FavouriteRed);
+            Id_ShareWallpaper = (ImageButton) rowView.findViewById(R.id.Id_ShareWallpaper);
+            Id_SetasWallpaper = (ImageButton) rowView.findViewById(R.id.Id_SetasWallpaper);
+            lblCount = (TextView) rowView.findViewById(R.id.lbl_count);
+            // Cards start in the not-favourite state. The database check below switches them
+            // to the red heart.
+            Id_Favourite.setVisibility(View.VISIBLE);
+            Id_FavouriteRed.setVisibility(View.GONE);
 
 
             Glide.with(SwipingCardsActivity.this).load(parkingList.get(position).getLargeImage()).into(viewHolder.cardImage);
@@ -381,6 +380,10 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                     res.moveToNext();
                 }
             }
+            if (res != null) {
+                res.close();
+            }
+            databaseHelper.close();
 
 
             // Each listener captures the position bound at this call, so it acts on that card's

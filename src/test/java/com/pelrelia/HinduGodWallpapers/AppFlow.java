@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrelia.HinduGodWallpapers.Activity.DetailsActivity;
 import com.pelrelia.HinduGodWallpapers.Activity.FavouritiesActivity;
+import com.pelrelia.HinduGodWallpapers.Pojo.DesignDetails;
 import com.pelrelia.HinduGodWallpapers.tinderswipingcards.SwipeFlingAdapterView;
 import com.pelrelia.HinduGodWallpapers.tinderswipingcards.SwipingCardsActivity;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** The app's screens as a user reaches them: from the launcher, by taps and swipes. */
 final class AppFlow {
@@ -51,6 +53,11 @@ final class AppFlow {
         View tile = grid.findViewHolderForAdapterPosition(position).itemView;
         touch(grid, tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f, 0);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The drawable of the card that a started cards screen opens on. */
+    static int firstCard(Intent intent) {
+        return ((ArrayList<DesignDetails>) intent.getSerializableExtra("FILES_TO_SEND")).get(0).getLargeImage();
     }
 
     /** Opens the favourites screen through the header's button. */

@@ -14,15 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrelia.HinduGodWallpapers.Activity.DetailsActivity;
 import com.pelrelia.HinduGodWallpapers.Activity.FavouritiesActivity;
 import com.pelrelia.HinduGodWallpapers.Database.DatabaseHelper;
-import com.pelrelia.HinduGodWallpapers.Pojo.DesignDetails;
 import com.pelrelia.HinduGodWallpapers.tinderswipingcards.SwipingCardsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -94,8 +91,7 @@ public class FavouritesTest {
         assertEquals("Favourities", AppFlow.header(cards));
         assertEquals("2/2", AppFlow.<TextView>onTopCard(cards, R.id.lbl_count).getText().toString());
         assertEquals(View.VISIBLE, AppFlow.onTopCard(cards, R.id.Id_FavouriteRed).getVisibility());
-        Intent next = AppFlow.tapTile(favourites, 0);
-        assertEquals(R.drawable.bud7, ((ArrayList<DesignDetails>) next.getSerializableExtra("FILES_TO_SEND")).get(0).getLargeImage());
+        assertEquals(R.drawable.bud7, AppFlow.firstCard(AppFlow.tapTile(favourites, 0)));
     }
 
     @Test

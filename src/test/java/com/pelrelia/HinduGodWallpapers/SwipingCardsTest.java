@@ -16,7 +16,6 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.pelrelia.HinduGodWallpapers.Activity.DetailsActivity;
-import com.pelrelia.HinduGodWallpapers.Pojo.DesignDetails;
 import com.pelrelia.HinduGodWallpapers.ProjectUtils.ProjectMethods;
 import com.pelrelia.HinduGodWallpapers.tinderswipingcards.SwipingCardsActivity;
 
@@ -32,10 +31,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipingCardsTest {
-
-    private static int firstCard(Intent intent) {
-        return ((ArrayList<DesignDetails>) intent.getSerializableExtra("FILES_TO_SEND")).get(0).getLargeImage();
-    }
 
     private static String counter(SwipingCardsActivity cards) {
         return AppFlow.<TextView>onTopCard(cards, R.id.lbl_count).getText().toString();
@@ -58,13 +53,13 @@ public class SwipingCardsTest {
         DetailsActivity grid = AppFlow.launch();
 
         Intent intent = AppFlow.tapTile(grid, 3);
-        assertEquals(R.drawable.bud4, firstCard(intent));
+        assertEquals(R.drawable.bud4, AppFlow.firstCard(intent));
         assertEquals(100, ((ArrayList<?>) intent.getSerializableExtra("FILES_TO_SEND")).size());
         SwipingCardsActivity cards = AppFlow.open(SwipingCardsActivity.class, intent);
         assertEquals(grid.getString(R.string.Collection1), AppFlow.header(cards));
         assertEquals("100/100", counter(cards));
 
-        assertEquals(R.drawable.bud1, firstCard(AppFlow.tapTile(grid, 0)));
+        assertEquals(R.drawable.bud1, AppFlow.firstCard(AppFlow.tapTile(grid, 0)));
     }
 
     @Test

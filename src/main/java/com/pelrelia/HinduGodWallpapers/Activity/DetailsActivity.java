@@ -262,7 +262,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            AdView adView = (AdView)findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.loadAd(adRequest);
     }
 
@@ -286,15 +286,15 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             // Forces the light theme for the app, not only this screen.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             designDetailsArrayList = new ArrayList<>();
-            MainRecyclerView = (RecyclerView)findViewById(R.id.Id_MainRecyclerView);
+            MainRecyclerView = findViewById(R.id.Id_MainRecyclerView);
             // Throws if the launching intent has no extras. The catch below then swallows it,
             // leaving the screen only partly set up.
             HeaderValue = getIntent().getExtras().getString("HeaderName");
 
             View mCustomView = getLayoutInflater().inflate(R.layout.actionbar_custom_title_details, null);
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            TextView tvHeaderText = (TextView)mCustomView.findViewById(R.id.Id_HeaderTextName);
-            ImageButton Id_ShowFavourities = (ImageButton)mCustomView.findViewById(R.id.Id_ShowFavourities);
+            TextView tvHeaderText = mCustomView.findViewById(R.id.Id_HeaderTextName);
+            ImageButton Id_ShowFavourities = mCustomView.findViewById(R.id.Id_ShowFavourities);
             tvHeaderText.setText(HeaderValue);
             // These calls dereference the action bar before the null check below, so a theme
             // without an action bar fails here.

@@ -83,7 +83,7 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
     }
 
@@ -150,7 +150,7 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
             setContentView(R.layout.activity_details);
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             designDetailsArrayList = new ArrayList<>();
-            MainRecyclerView = (RecyclerView)findViewById(R.id.Id_MainRecyclerView);
+            MainRecyclerView = findViewById(R.id.Id_MainRecyclerView);
 
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

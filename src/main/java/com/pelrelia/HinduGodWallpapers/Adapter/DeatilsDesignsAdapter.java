@@ -35,7 +35,7 @@ public class DeatilsDesignsAdapter extends RecyclerView.Adapter<DeatilsDesignsAd
 
         public MyViewHolder(View view) {
             super(view);
-            designImage = (ImageView) view.findViewById(R.id.Id_DesignImage);
+            designImage = view.findViewById(R.id.Id_DesignImage);
         }
     }
 

@@ -161,12 +161,12 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
         // throws.
         Header = getIntent().getExtras().getString("HeaderName");
 
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View v = inflator.inflate(R.layout.actionbar_custom_swiping, null);
 
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
-        TextView HeaderName = (TextView) v.findViewById(R.id.Id_HeaderTextName);
+        TextView HeaderName = v.findViewById(R.id.Id_HeaderTextName);
         HeaderName.setText(Header);// setting your header name in action bar.
 
         getSupportActionBar().setCustomView(v, params);
@@ -179,7 +179,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
         }
 
-        flingContainer = (SwipeFlingAdapterView) findViewById(R.id.frame);
+        flingContainer = findViewById(R.id.frame);
 
         designDetailsArrayList = new ArrayList<>();
 
@@ -322,8 +322,8 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                 rowView = inflater.inflate(R.layout.item, parent, false);
                 // configure view holder
                 viewHolder = new ViewHolder();
-                ViewHolder.background = (FrameLayout) rowView.findViewById(R.id.background);
-                viewHolder.cardImage = (ImageView) rowView.findViewById(R.id.cardImage);
+                ViewHolder.background = rowView.findViewById(R.id.background);
+                viewHolder.cardImage = rowView.findViewById(R.id.cardImage);
                 rowView.setTag(viewHolder);
 
 
@@ -331,11 +331,11 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                 viewHolder = (ViewHolder) rowView.getTag();
             }
             // The button fields are assigned from the row being bound, inflated or recycled.
-            Id_Favourite = (ImageButton) rowView.findViewById(R.id.Id_Favourite);
-            Id_FavouriteRed = (ImageButton) rowView.findViewById(R.id.Id_FavouriteRed);
-            Id_ShareWallpaper = (ImageButton) rowView.findViewById(R.id.Id_ShareWallpaper);
-            Id_SetasWallpaper = (ImageButton) rowView.findViewById(R.id.Id_SetasWallpaper);
-            lblCount = (TextView) rowView.findViewById(R.id.lbl_count);
+            Id_Favourite = rowView.findViewById(R.id.Id_Favourite);
+            Id_FavouriteRed = rowView.findViewById(R.id.Id_FavouriteRed);
+            Id_ShareWallpaper = rowView.findViewById(R.id.Id_ShareWallpaper);
+            Id_SetasWallpaper = rowView.findViewById(R.id.Id_SetasWallpaper);
+            lblCount = rowView.findViewById(R.id.lbl_count);
             // Cards start in the not-favourite state. The database check below switches them
             // to the red heart.
             Id_Favourite.setVisibility(View.VISIBLE);

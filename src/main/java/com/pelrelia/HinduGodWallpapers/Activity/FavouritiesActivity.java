@@ -103,11 +103,11 @@ public class FavouritiesActivity extends AppCompatActivity implements View.OnCli
                     while (!cursor.isAfterLast()) {
                         // The "LargeImageUrl" column is read as an int and used as a drawable id,
                         // so stored rows must hold resource ids, not text URLs.
-                        int IbookId = cursor.getInt(cursor.getColumnIndexOrThrow("LargeImageUrl"));
+                        int largeImage = cursor.getInt(cursor.getColumnIndexOrThrow("LargeImageUrl"));
                         String ImageName = cursor.getString(cursor.getColumnIndexOrThrow("ImageName"));
 
                         DesignDetails designDetails = new DesignDetails();
-                        designDetails.setLargeImage(IbookId);
+                        designDetails.setLargeImage(largeImage);
                         designDetails.setImageName(ImageName);
                         designDetailsArrayList.add(designDetails);
 

@@ -80,21 +80,21 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
      * carry a content Uri. Any failure, including a null path from insertImage, is caught and only
      * logged.
      */
-    private void OpenWhatsappSharing(int Image, String ImageNmae) {
+    private void OpenImageSharing(int Image, String ImageName) {
         try {
             String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
 
             Bitmap b = BitmapFactory.decodeResource(getResources(), Image);
 
-            Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-            shareIntent1.setType("image/jpeg");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/jpeg");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            String path = MediaStore.Images.Media.insertImage(SwipingCardsActivity.this.getContentResolver(), b, ImageNmae, null);
+            String path = MediaStore.Images.Media.insertImage(SwipingCardsActivity.this.getContentResolver(), b, ImageName, null);
             Uri imageUri = Uri.parse(path);
-            shareIntent1.putExtra(Intent.EXTRA_STREAM, imageUri);
-            shareIntent1.putExtra(Intent.EXTRA_TEXT, appLink);
-            startActivity(Intent.createChooser(shareIntent1, "Select"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, appLink);
+            startActivity(Intent.createChooser(shareIntent, "Select"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
         private ImageButton Id_SetasWallpaper;
         private TextView lblCount;
 
-        public List<DesignDetails> parkingList;
+        public List<DesignDetails> cardList;
         public List<DesignDetails> DummyList;
 
 
@@ -285,17 +285,17 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
 
 
         /**
-         * parkingList and DummyList both refer to the caller's list, not to copies.
+         * cardList and DummyList both refer to the caller's list, not to copies.
          */
-        private MyAppAdapter(List<DesignDetails> apps, Context context) {
-            this.parkingList = apps;
-            this.DummyList = apps;
+        private MyAppAdapter(List<DesignDetails> cards, Context context) {
+            this.cardList = cards;
+            this.DummyList = cards;
             this.context = context;
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return cardList.size();
         }
 
         /**
@@ -342,9 +342,9 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
             Id_FavouriteRed.setVisibility(View.GONE);
 
 
-            Glide.with(SwipingCardsActivity.this).load(parkingList.get(position).getLargeImage()).into(viewHolder.cardImage);
+            Glide.with(SwipingCardsActivity.this).load(cardList.get(position).getLargeImage()).into(viewHolder.cardImage);
             // With 10 cards at launch and 3 swiped, this shows "7/10".
-            String Count = parkingList.size() + "/" + SizeofList;
+            String Count = cardList.size() + "/" + SizeofList;
             lblCount.setText(String.valueOf(Count));
 
             // Five or more swipes since the last ad. Offline, CountAdd is not reset, so the ad
@@ -372,7 +372,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                     int largeImage = res.getInt(res.getColumnIndexOrThrow("LargeImageUrl"));
 
 
-                    if (largeImage == parkingList.get(position).getLargeImage()) {
+                    if (largeImage == cardList.get(position).getLargeImage()) {
                         Id_Favourite.setVisibility(View.GONE);
                         Id_FavouriteRed.setVisibility(View.VISIBLE);
 
@@ -387,7 +387,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
 
 
             // Each listener captures the position bound at this call, so it acts on that card's
-            // entry in parkingList, and this card's own hearts: the fields hold those of the card
+            // entry in cardList, and this card's own hearts: the fields hold those of the card
             // inflated last, which lies under the top card.
             final ImageButton favourite = Id_Favourite;
             final ImageButton favouriteRed = Id_FavouriteRed;
@@ -397,7 +397,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                     try {
 
                         DatabaseHelper databaseHelper = new DatabaseHelper(SwipingCardsActivity.this);
-                        boolean inserted = databaseHelper.Insert_ImageUrls(parkingList.get(position).getLargeImage(), parkingList.get(position).getImageName());
+                        boolean inserted = databaseHelper.Insert_ImageUrls(cardList.get(position).getLargeImage(), cardList.get(position).getImageName());
 
                         if (inserted) {
 
@@ -423,7 +423,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                 @Override
                 public void onClick(View v) {
 
-                    OpenWhatsappSharing(parkingList.get(position).getLargeImage(), parkingList.get(position).getImageName());
+                    OpenImageSharing(cardList.get(position).getLargeImage(), cardList.get(position).getImageName());
 
                 }
             });
@@ -431,7 +431,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
             Id_SetasWallpaper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChangeWallpaper(parkingList.get(position).getLargeImage());
+                    ChangeWallpaper(cardList.get(position).getLargeImage());
 
                 }
             });
@@ -442,7 +442,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
                 public void onClick(View v) {
                     try {
                         DatabaseHelper databaseHelper = new DatabaseHelper(SwipingCardsActivity.this);
-                        databaseHelper.DeleteUrlFromFavourite(parkingList.get(position).getLargeImage());
+                        databaseHelper.DeleteUrlFromFavourite(cardList.get(position).getLargeImage());
                         Toast.makeText(SwipingCardsActivity.this, "Removed From Favourite List..!", Toast.LENGTH_SHORT).show();
 
                         favouriteRed.setVisibility(View.GONE);

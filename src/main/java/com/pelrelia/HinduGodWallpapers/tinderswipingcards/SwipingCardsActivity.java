@@ -32,7 +32,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelrelia.HinduGodWallpapers.Activity.FavouritiesActivity;
 import com.pelrelia.HinduGodWallpapers.Database.DatabaseHelper;
 import com.pelrelia.HinduGodWallpapers.Pojo.DesignDetails;
@@ -223,9 +222,6 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
 
                                             @Override
                                             public void onScroll(float scrollProgressPercent) {
-                                                // The selected view is fetched here but not used
-                                                // further.
-                                                View view = flingContainer.getSelectedView();
                                             }
                                         }
 
@@ -344,8 +340,7 @@ public class SwipingCardsActivity extends AppCompatActivity implements FlingCard
 
             Glide.with(SwipingCardsActivity.this).load(cardList.get(position).getLargeImage()).into(viewHolder.cardImage);
             // With 10 cards at launch and 3 swiped, this shows "7/10".
-            String Count = cardList.size() + "/" + SizeofList;
-            lblCount.setText(String.valueOf(Count));
+            lblCount.setText(cardList.size() + "/" + SizeofList);
 
             // Five or more swipes since the last ad. Offline, CountAdd is not reset, so the ad
             // shows on the first card after that with a network.
